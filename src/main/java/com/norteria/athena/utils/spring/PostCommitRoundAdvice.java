@@ -1,0 +1,35 @@
+package com.norteria.athena.utils.spring;
+
+import org.aopalliance.intercept.MethodInterceptor;
+import org.aopalliance.intercept.MethodInvocation;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionStatus;
+
+/**
+ * Runs the intercepted call first and commits the shared transaction only after it has returned
+ * normally; it always returns null, so the call's result is dropped.
+ */
+public class PostCommitRoundAdvice implements MethodInterceptor {
+
+    protected TransactionManager txManager = new TransactionManager();
+
+    public void setTxManager(PlatformTransactionManager txManager) {
+        this.txManager.setTxManager(txManager);
+    }
+
+    public void setTransactionStatus(TransactionStatus transactionStatus) {
+        txManager.setTransactionStatus(transactionStatus);
+    }
+    
+    @Override
+    public Object invoke(MethodInvocation mothod) throws Throwable {
+            mothod.proceed();
+            // Does nothing but log when txInitialize has not run first, because txPerformCommit
+            // only proceeds when its init flag is set.
+            txManager.txPerformCommit();
+        return null;
+    	
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package com.norteria.athena.utils.spring;
+
+import org.aopalliance.intercept.MethodInterceptor;
+import org.aopalliance.intercept.MethodInvocation;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.TransactionStatus;
+
+/**
+ * Opens a transaction and runs the intercepted method on the worker thread but never commits; a
+ * later txPerformCommit on the same manager has to do that.
+ */
+public class TransactionRoundAdvice implements MethodInterceptor {
+
+    protected TransactionManager txManager = new TransactionManager();
+
+    public void setTxManager(PlatformTransactionManager txManager) {
+        this.txManager.setTxManager(txManager);
+    }
+
+    public void setTransactionStatus(TransactionStatus transactionStatus) {
+        txManager.setTransactionStatus(transactionStatus);
+    }
+
+    @Override
+    public Object invoke(MethodInvocation method) throws Throwable {
+        txManager.txInitialize();
+        txManager.txPerformInvoke(method.getThis(), method.getMethod().getName(), method.getArguments());
+        return null;
+    }
+}
