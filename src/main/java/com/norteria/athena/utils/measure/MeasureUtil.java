@@ -84,7 +84,7 @@ public class MeasureUtil
 
     	if (tokens.length == 2)
     	{
-    		Unit<T> temp= Unit.valueOf(tokens[1]);
+    		Unit<T> temp= (Unit<T>) Unit.valueOf(tokens[1]);
 
     		// Units count as compatible when they share a standard unit. For example, "kW" passes
     		// for a default of "W", but "m" does not.
