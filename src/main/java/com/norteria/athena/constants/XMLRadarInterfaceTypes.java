@@ -81,7 +81,12 @@ public final class XMLRadarInterfaceTypes {
         LightVehicle,
         Mortar,
         Motion,
-        Nerve_Agent,
+        Nerve_Agent {
+            @Override
+            public String toString() {
+                return "Nerve Agent";
+            }
+        },
         Other,
         Passback,
         PointOfImpact, 

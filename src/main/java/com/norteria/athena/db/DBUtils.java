@@ -298,11 +298,11 @@ public class DBUtils {
 	 * @return Oracle SDO_GEOMETRY as a SQL string
 	 */
 	public static String GetSdoLineString(int srid, double[] latlon) {
-		// Takes interleaved ordinates as given. Five or more values are required, otherwise the
-		// result is null. An odd count is passed through unchanged.
+		// Takes interleaved ordinates as given. Two points (four values) or more are required,
+		// otherwise the result is null. An odd count is passed through unchanged.
 		String out = new String();
 
-		if (latlon.length <= 4) {
+		if (latlon.length < 4) {
 			out = null;
 		} else {
 			// type 2002: LineString
@@ -487,10 +487,12 @@ public class DBUtils {
 	public static Date getTime(ResultSet resultSet, String column) {
 		Date dateObj = null;
 		try {
-			// A SQL NULL reads as 0 here with no wasNull() check, so it comes back as the Date at
-			// millisecond 0 rather than null.
+			// getLong returns 0 for NULL; wasNull() turns that into null.
 			long result = resultSet.getLong(column);
 			dateObj = new Date(result);
+			if ( resultSet.wasNull() ) {
+				dateObj = null;
+			}
 		} catch (SQLException e) {
 			logger.error(e, e);
 		}

@@ -154,9 +154,8 @@ public class AISDecoding{
     }
 
     /**
-     * Covers 0–15, and 11–14 share one label. The text for 10 contains an embedded tab character
-     * between "for" and "ships", so it will show as a tab wherever the string is displayed. Any
-     * other value, including a negative one, returns "".
+     * Covers 0–15, and 11–14 share one label. Any other value, including a negative one, returns
+     * "".
      */
     public static String DecodeNavStatus( int i )
     {
@@ -172,7 +171,7 @@ public class AISDecoding{
       else if ( i == 7 ) ss = "Engaged in fishing";
       else if ( i == 8 ) ss = "Under way sailing";
       else if ( i == 9 ) ss = "Reserved for future amendment of navigational status for ships carrying DG, HS, or MP, or IMO hazard or pollutant category C (HSC)";
-      else if ( i == 10 ) ss = "Reserved for future amendment of navigational status for\tships carrying DG, HS or MP, or IMO hazard or pollutant category A (WIG)";
+      else if ( i == 10 ) ss = "Reserved for future amendment of navigational status for ships carrying DG, HS or MP, or IMO hazard or pollutant category A (WIG)";
       else if ( i >= 11 && i <= 14 ) ss = "Reserved for future use";
       else if ( i == 15 ) ss = "Not defined";
 

@@ -27,7 +27,7 @@ public class PropUtil {
     private static final Logger logger = Logger.getLogger(PropUtil.class);
 
     /* Format for date fields that are persisted in property files. */
-    protected static final String DATE_FORMAT = "mm-dd-yyyy hh:mm:ss zzz";
+    protected static final String DATE_FORMAT = "MM-dd-yyyy HH:mm:ss zzz";
     
     /* Cache of loaded property files, keyed by path. */
     protected static final Hashtable<String,Properties> propertiesMap = new Hashtable<String,Properties>();
@@ -364,8 +364,7 @@ public class PropUtil {
     }
     
     public static Date getDateProperty(Properties properties, String ps) throws PropertiesException {
-    	// In DATE_FORMAT the field "mm" means minutes and "hh" is the 12-hour clock, so the value
-    	// must follow those meanings.
+    	// DATE_FORMAT reads month-day-year on a 24-hour clock.
     	return getDateProperty(properties, ps, DATE_FORMAT);
     }
 	

@@ -65,7 +65,7 @@ public class TransactionManager implements Runnable, MethodInterceptor{
     public void txInitialize() {
 
         logger.debug("WizardBaseTransactional.txInitialize() this: " + this);
-        // The flag lets only one caller start a transaction until a commit clears it again.
+        // The flag lets only one caller start a transaction until a commit or rollback clears it.
         if (init.compareAndSet(false, true)) { 
             if (txThread != null) {
                 logger.debug("WizardBaseTransactional.txInitialize() txThread exists");
@@ -157,8 +157,8 @@ public class TransactionManager implements Runnable, MethodInterceptor{
 
     public void txPerformRollback() {
         logger.debug("WizardBaseTransactional.txPerformRollback() this: " + this);
-        // Unlike commit, this does not check or reset the init flag, so a later txInitialize is
-        // refused until txPerformCommit runs.
+        // Clears the init flag as commit does, so a later txInitialize starts a new transaction.
+        init.set(false);
         synchronized (txSync) {
             txRequest = TX_REQUEST_ROLLBACK;
             logger.debug("txPerformRollback notifyAll");

@@ -17,6 +17,14 @@ public class TransactionRoundAdvice implements MethodInterceptor {
         this.txManager.setTxManager(txManager);
     }
 
+    /**
+     * Shares one TransactionManager with other advices, so that what one opens another can run
+     * calls in and commit.
+     */
+    public void setTransactionManager(TransactionManager transactionManager) {
+        this.txManager = transactionManager;
+    }
+
     public void setTransactionStatus(TransactionStatus transactionStatus) {
         txManager.setTransactionStatus(transactionStatus);
     }
