@@ -471,11 +471,10 @@ public static double[] WaypointInGreatCircle(double latDegree1, double lonDegree
 	lat2 = Radians(latDegree2);
 	lon2 = -1 * Radians(lonDegree2);
 
-	// Intended as an early exit for coincident or antipodal points. The result is returned in
-	// radians, not degrees, and with the longitude still negated.
-	if (Math.abs(lat1 - lat2) < epsilon & Math.abs(lon1 - lon2) - pi < epsilon) {
-		dResult[0] = lat2;
-		dResult[1] = lon2;
+	// Early exit for coincident points, where the interpolation below would divide by zero.
+	if (Math.abs(lat1 - lat2) < epsilon & Math.abs(lon1 - lon2) < epsilon) {
+		dResult[0] = latDegree2;
+		dResult[1] = lonDegree2;
 		return dResult;
 	}
 
