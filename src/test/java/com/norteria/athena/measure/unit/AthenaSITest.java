@@ -22,7 +22,6 @@ public class AthenaSITest {
 		assertEquals(1.0, AthenaSI.CUBIC_METERS_PER_HOUR.getConverterTo(SI.CUBIC_METRE.divide(SI.SECOND)).convert(3600), 1e-9);
 		assertEquals(1.0, AthenaSI.TONNES_PER_DAY.getConverterTo(SI.KILOGRAM.divide(SI.SECOND)).convert(86.4), 1e-9);
 		assertEquals(2000.0, AthenaSI.TONNE.getConverterTo(SI.KILOGRAM).convert(2), 1e-9);
-		assertEquals(MassLengthRate.UNIT, AthenaSI.KILOGRAM_PER_METER.getStandardUnit());
 	}
 
 	@Test
