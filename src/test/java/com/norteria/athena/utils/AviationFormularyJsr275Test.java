@@ -6,6 +6,7 @@ import com.norteria.athena.utils.AviationFormularyJsr275.LatitudeLongitude;
 import com.norteria.athena.utils.AviationFormularyJsr275.RangeBearing;
 
 import javax.measure.Measure;
+import javax.measure.quantity.Angle;
 import javax.measure.unit.NonSI;
 import javax.measure.unit.SI;
 
@@ -34,7 +35,7 @@ public class AviationFormularyJsr275Test
 		RangeBearing northOfTrack = new RangeBearing(Measure.valueOf(60.0, NonSI.NAUTICAL_MILE), Measure.valueOf(0.0, NonSI.DEGREE_ANGLE));
 		RangeBearing southOfTrack = new RangeBearing(Measure.valueOf(60.0, NonSI.NAUTICAL_MILE), Measure.valueOf(180.0, NonSI.DEGREE_ANGLE));
 		RangeBearing onTrack = new RangeBearing(Measure.valueOf(60.0, NonSI.NAUTICAL_MILE), Measure.valueOf(90.0, NonSI.DEGREE_ANGLE));
-		Measure<Double, javax.measure.quantity.Angle> east = Measure.valueOf(90.0, NonSI.DEGREE_ANGLE);
+		Measure<Double, Angle> east = Measure.valueOf(90.0, NonSI.DEGREE_ANGLE);
 		assertEquals(-60, AviationFormularyJsr275.crossTrackError(east, northOfTrack).doubleValue(NonSI.NAUTICAL_MILE), 1e-9);
 		assertEquals(60, AviationFormularyJsr275.crossTrackError(east, southOfTrack).doubleValue(NonSI.NAUTICAL_MILE), 1e-9);
 		assertEquals(0, AviationFormularyJsr275.crossTrackError(east, onTrack).doubleValue(NonSI.NAUTICAL_MILE), 1e-9);

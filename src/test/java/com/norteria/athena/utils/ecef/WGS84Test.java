@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import javax.measure.Measurable;
 import javax.measure.Measure;
+import javax.measure.quantity.Angle;
 import javax.measure.quantity.Length;
 import javax.measure.quantity.Velocity;
 import javax.measure.unit.NonSI;
@@ -18,6 +19,8 @@ public class WGS84Test {
     private static final double A = 6378137.0;
 
     private static final double B = 6356752.314245;
+
+    private static final Measurable<Angle> ZERO = Measure.valueOf(0.0, NonSI.DEGREE_ANGLE);
 
     private static Measurable<Velocity> mps(double value) {
         return Measure.valueOf(value, SI.METERS_PER_SECOND);
@@ -57,11 +60,10 @@ public class WGS84Test {
 
     @Test
     public void measureVelocityConversions() {
-        Measurable<javax.measure.quantity.Angle> zero = Measure.valueOf(0.0, NonSI.DEGREE_ANGLE);
-        WGS84.Vned vned = WGS84.velocityXyzToNed(zero, zero, mps(1), Measure.valueOf(7.2, NonSI.KILOMETERS_PER_HOUR), mps(3));
+        WGS84.Vned vned = WGS84.velocityXyzToNed(ZERO, ZERO, mps(1), Measure.valueOf(7.2, NonSI.KILOMETERS_PER_HOUR), mps(3));
         assertEquals(2, vned.getVelocityE().doubleValue(SI.METERS_PER_SECOND), 1e-9);
         assertEquals(-1, vned.getVelocityD().doubleValue(SI.METERS_PER_SECOND), 1e-9);
-        WGS84.Vxyz vxyz = WGS84.velocityNedToXyz(zero, zero, mps(3), mps(2), mps(-1));
+        WGS84.Vxyz vxyz = WGS84.velocityNedToXyz(ZERO, ZERO, mps(3), mps(2), mps(-1));
         assertEquals(1, vxyz.getVelocityX().doubleValue(SI.METERS_PER_SECOND), 1e-9);
         assertEquals(3, vxyz.getVelocityZ().doubleValue(SI.METERS_PER_SECOND), 1e-9);
         WGS84.Vcs vcs = WGS84.velocityNeToCs(mps(0), Measure.valueOf(-5.0, NonSI.KNOT));
@@ -115,8 +117,7 @@ public class WGS84Test {
 
     @Test
     public void measureVelocityComponents() {
-        Measurable<javax.measure.quantity.Angle> zero = Measure.valueOf(0.0, NonSI.DEGREE_ANGLE);
-        WGS84.Vcomp vcomp = WGS84.calculateVelocityComponents(zero, zero, null, null, null, null, null, null,
+        WGS84.Vcomp vcomp = WGS84.calculateVelocityComponents(ZERO, ZERO, null, null, null, null, null, null,
                 Measure.valueOf(90.0, NonSI.DEGREE_ANGLE), Measure.valueOf(10.0, NonSI.KNOT));
         assertEquals(10, vcomp.getVned().getVelocityE().doubleValue(NonSI.KNOT), 1e-9);
         assertEquals(10, vcomp.getVxyz().getVelocityY().doubleValue(NonSI.KNOT), 1e-9);
