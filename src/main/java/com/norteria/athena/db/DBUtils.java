@@ -264,8 +264,8 @@ public class DBUtils {
 	 */
 	public static String GetSdoLineString(int srid, double[] lat, double[] lon) {
 		// Needs matching array lengths and at least two points; otherwise the result is null.
-		// Lengths are read before any check, so a null array throws. Each point is written lat
-		// then lon, in the array's own order.
+		// Lengths are read before any check, so a null array throws. Each point is written lon
+		// then lat (x, y), as in GetSdoPoint, in the array's own order.
 		String out = new String();
 		
 		int latSize = lat.length;
@@ -277,13 +277,13 @@ public class DBUtils {
 			out += "SDO_GEOMETRY(2002,";
 			out += Integer.toString(srid);
 			out += ",NULL,SDO_ELEM_INFO_ARRAY(1,2,1),SDO_ORDINATE_ARRAY(";
-			out += Double.toString(lat[0]) + ",";
-			out += Double.toString(lon[0]);
+			out += Double.toString(lon[0]) + ",";
+			out += Double.toString(lat[0]);
 			for (int i = 1; i < lat.length; i++) {
 				out += ",";
-				out += Double.toString(lat[i]);
-				out += ",";
 				out += Double.toString(lon[i]);
+				out += ",";
+				out += Double.toString(lat[i]);
 			}
 			out += "))";
 		}

@@ -99,7 +99,8 @@ public class DBUtilsTest {
 		assertEquals("SDO_GEOMETRY(2003,8307,NULL,SDO_ELEM_INFO_ARRAY(1,1003,4),SDO_ORDINATE_ARRAY(1.0,2.0,3.0,4.0,5.0,6.0))",
 				DBUtils.GetSdoCircle(8307, 1, 2, 3, 4, 5, 6));
 		String line = "SDO_GEOMETRY(2002,8307,NULL,SDO_ELEM_INFO_ARRAY(1,2,1),SDO_ORDINATE_ARRAY(1.0,2.0,3.0,4.0))";
-		assertEquals(line, DBUtils.GetSdoLineString(8307, new double[] {1, 3}, new double[] {2, 4}));
+		// Latitudes {2, 4} and longitudes {1, 3}: each point is written x = longitude, y = latitude.
+		assertEquals(line, DBUtils.GetSdoLineString(8307, new double[] {2, 4}, new double[] {1, 3}));
 		assertEquals(line, DBUtils.GetSdoLineString(8307, new double[] {1, 2, 3, 4}));
 		assertEquals("SDO_GEOMETRY(2003,8307,NULL,SDO_ELEM_INFO_ARRAY(1,1003,1),SDO_ORDINATE_ARRAY(0.0,0.0,1.0,0.0,1.0,1.0,0.0,0.0))",
 				DBUtils.GetSdoPolygon(8307, new double[] {0, 1, 1}, new double[] {0, 0, 1}));

@@ -7,7 +7,7 @@ import org.springframework.transaction.TransactionStatus;
 
 /**
  * Runs the intercepted call first and commits the shared transaction only after it has returned
- * normally; it always returns null, so the call's result is dropped.
+ * normally, then returns the call's result.
  */
 public class PostCommitRoundAdvice implements MethodInterceptor {
 
@@ -31,11 +31,11 @@ public class PostCommitRoundAdvice implements MethodInterceptor {
     
     @Override
     public Object invoke(MethodInvocation mothod) throws Throwable {
-            mothod.proceed();
+            Object result = mothod.proceed();
             // Does nothing but log when txInitialize has not run first, because txPerformCommit
             // only proceeds when its init flag is set.
             txManager.txPerformCommit();
-        return null;
+        return result;
     	
     }
 

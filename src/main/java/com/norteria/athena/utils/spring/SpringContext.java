@@ -21,10 +21,9 @@ public class SpringContext {
     }
 
     /**
-     * Lazy creation with no synchronization, so two threads calling at once can each build a
-     * separate bean factory.
+     * Lazy creation, synchronized so that two threads calling at once share one bean factory.
      */
-    public static SpringContext getInstance() {
+    public static synchronized SpringContext getInstance() {
         if (INSTANCE == null) {
             INSTANCE = new SpringContext();
         }

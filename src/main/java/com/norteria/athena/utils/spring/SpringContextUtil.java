@@ -83,11 +83,16 @@ public class SpringContextUtil implements ISpringContextConstants {
 
     public void addClassPathXmlApplicationContext(String... resources)
             throws BeansException {
-        // Unlike the file-system variant, this path does not take the lock.
-        if (context == null) {
-            context = new ClassPathXmlApplicationContext(resources);
-        } else {
-            context = new ClassPathXmlApplicationContext(resources, context);
+        // Takes the lock as the file-system variant does.
+        lock.lock();
+        try {
+            if (context == null) {
+                context = new ClassPathXmlApplicationContext(resources);
+            } else {
+                context = new ClassPathXmlApplicationContext(resources, context);
+            }
+        } finally {
+            lock.unlock();
         }
     }
 
@@ -137,12 +142,16 @@ public class SpringContextUtil implements ISpringContextConstants {
             boolean includePrototypes, boolean includeFactoryBeans) {
         Map<Object, Object> allEntries = new HashMap<Object, Object>();
         ApplicationContext parent = context;
-        // Walks from the newest context up to the root, so a parent's bean under the same name
-        // overwrites the child's entry in the result.
+        // Walks from the newest context up to the root, and a name already taken by a child is
+        // kept, so the child's bean hides a parent's under the same name, as getBean does.
         while (parent != null) {
             Map<?, ?> entries = parent.getBeansOfType(type, includePrototypes,
                     includeFactoryBeans);
-            allEntries.putAll(entries);
+            for (Map.Entry<?, ?> entry : entries.entrySet()) {
+                if (!allEntries.containsKey(entry.getKey())) {
+                    allEntries.put(entry.getKey(), entry.getValue());
+                }
+            }
             parent = parent.getParent();
         }
         return allEntries;

@@ -7,8 +7,10 @@ import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionStatus;
 
 /**
- * Opens a transaction on the worker thread, runs the intercepted method there, then commits; the
- * result is always null.
+ * Opens a transaction on the worker thread, runs the intercepted method there, then commits and
+ * returns its result; when the method throws, the transaction is rolled back and the exception
+ * thrown on. One call is handled at a time, so calls from other threads do not share a
+ * transaction.
  */
 public class TransactionAndCommitRoundAdvice implements MethodInterceptor {
 
@@ -25,17 +27,21 @@ public class TransactionAndCommitRoundAdvice implements MethodInterceptor {
     }
 
     @Override
-    public Object invoke(MethodInvocation method) throws Throwable {
+    public synchronized Object invoke(MethodInvocation method) throws Throwable {
         logger.debug("Calling Initialize");
         txManager.txInitialize();
-        // The method is looked up again by name and by the runtime classes of its arguments, so
-        // any null argument, or any parameter declared as a supertype or primitive, makes the
-        // lookup fail.
-        txManager.txPerformInvoke(method.getThis(), method.getMethod().getName(), method.getArguments());
+        // The invocation itself runs on the worker, so the very method called, with its
+        // arguments, gives its result or its exception.
+        Object result;
+        try {
+            result = txManager.invoke(method);
+        } catch (Throwable e) {
+            txManager.txPerformRollback();
+            throw e;
+        }
         logger.debug("Calling Commit");
 
-        // A failed invoke is only logged by the worker, so the commit still goes ahead.
         txManager.txPerformCommit();
-        return null;
+        return result;
     }
 }

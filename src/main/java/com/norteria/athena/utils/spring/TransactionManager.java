@@ -1,20 +1,23 @@
 package com.norteria.athena.utils.spring;
 
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
+import java.lang.reflect.UndeclaredThrowableException;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.aopalliance.intercept.MethodInterceptor;
 import org.aopalliance.intercept.MethodInvocation;
 import org.apache.log4j.Logger;
+import org.springframework.transaction.IllegalTransactionStateException;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionDefinition;
 import org.springframework.transaction.TransactionStatus;
 import org.springframework.transaction.support.DefaultTransactionDefinition;
+import org.springframework.util.MethodInvoker;
 
 /**
  * Runs one transaction on a dedicated daemon thread. Callers hand requests over through the shared
- * fields under txSync and wait until the worker notifies them that it is done.
+ * fields under txSync and wait until the worker notifies them that it is done. The request
+ * methods are synchronized, so one request is in hand at a time.
  */
 public class TransactionManager implements Runnable, MethodInterceptor{
 	private static final Logger logger = Logger.getLogger(TransactionManager.class);
@@ -35,6 +38,12 @@ public class TransactionManager implements Runnable, MethodInterceptor{
     String txMethod;
 
     Object[] txArg;
+
+    // What the worker hands back: the result of the last call, or the failure of the last
+    // request, which the caller then throws.
+    Object txResult;
+
+    Throwable txFailure;
 
     protected PlatformTransactionManager txManager;
 
@@ -62,7 +71,7 @@ public class TransactionManager implements Runnable, MethodInterceptor{
 
     private AtomicBoolean init = new AtomicBoolean();
 
-    public void txInitialize() {
+    public synchronized void txInitialize() {
 
         logger.debug("WizardBaseTransactional.txInitialize() this: " + this);
         // The flag lets only one caller start a transaction until a commit or rollback clears it.
@@ -97,18 +106,32 @@ public class TransactionManager implements Runnable, MethodInterceptor{
                 } catch (InterruptedException e) {
                     logger.error(e, e);
                 }
+                // The transaction could not be opened, so none is open.
+                if (txFailure != null) {
+                    init.set(false);
+                    throwTxFailure();
+                }
             }
         } else {
             logger.info("Already initialize");
         }
     }
 
-    public void txPerformInvoke(Object obj, String method) {
-        txPerformInvoke(obj, method, null);
+    public Object txPerformInvoke(Object obj, String method) {
+        return txPerformInvoke(obj, method, null);
     }
 
-    public void txPerformInvoke(Object obj, String method, Object[] arg) {
+    /**
+     * Runs the method on the worker, in the open transaction, and returns its result. What the
+     * call throws is thrown here, a checked exception inside an UndeclaredThrowableException.
+     */
+    public synchronized Object txPerformInvoke(Object obj, String method, Object[] arg) {
         logger.debug("WizardBaseTransactional.txPerformInvoke() this: " + this);
+        // With no open transaction there is no worker to run the call.
+        if (!init.get()) {
+            throw new IllegalTransactionStateException("No transaction is open; call txInitialize first");
+        }
+        Object result;
         synchronized (txSync) {
             txRequest = TX_REQUEST_INVOKE;
             txObject = obj;
@@ -130,11 +153,14 @@ public class TransactionManager implements Runnable, MethodInterceptor{
             } catch (InterruptedException e) {
                 logger.error(e, e);
             }
+            throwTxFailure();
+            result = txResult;
         }
         logger.debug("txPerformInvoke done");
+        return result;
     }
 
-    public void txPerformCommit() {
+    public synchronized void txPerformCommit() {
         logger.debug("WizardBaseTransactional.txPerformCommit() this: " + this);
         // Runs only once per txInitialize; a second commit only logs and returns.
         if (init.compareAndSet(true, false)) {
@@ -148,6 +174,7 @@ public class TransactionManager implements Runnable, MethodInterceptor{
                 } catch (InterruptedException e) {
                     logger.error(e, e);
                 }
+                throwTxFailure();
             }
             logger.debug("txPerformCommit done");
         } else {
@@ -155,10 +182,14 @@ public class TransactionManager implements Runnable, MethodInterceptor{
         }
     }
 
-    public void txPerformRollback() {
+    public synchronized void txPerformRollback() {
         logger.debug("WizardBaseTransactional.txPerformRollback() this: " + this);
         // Clears the init flag as commit does, so a later txInitialize starts a new transaction.
-        init.set(false);
+        // With no open transaction there is no worker to answer, so it only logs.
+        if (!init.getAndSet(false)) {
+            logger.info("not initialized;");
+            return;
+        }
         synchronized (txSync) {
             txRequest = TX_REQUEST_ROLLBACK;
             logger.debug("txPerformRollback notifyAll");
@@ -169,6 +200,7 @@ public class TransactionManager implements Runnable, MethodInterceptor{
             } catch (InterruptedException e) {
                 logger.error(e, e);
             }
+            throwTxFailure();
         }
         logger.debug("txPerformRollback done");
     }
@@ -191,8 +223,14 @@ public class TransactionManager implements Runnable, MethodInterceptor{
             def.setName("WizardBaseTransactional-"
                     + Thread.currentThread().getName());
             def.setPropagationBehavior(TransactionDefinition.PROPAGATION_REQUIRED);
-            setTransactionStatus(txManager.getTransaction(def));
-            // Wakes txInitialize once the transaction is open.
+            try {
+                setTransactionStatus(txManager.getTransaction(def));
+            } catch (RuntimeException e) {
+                logger.error(e, e);
+                txFailure = e;
+                txThreadActive = false;
+            }
+            // Wakes txInitialize once the transaction is open, or could not be opened.
             txSync.notifyAll();
             while (txThreadActive) {
                 // An interrupt terminates the thread.
@@ -212,42 +250,52 @@ public class TransactionManager implements Runnable, MethodInterceptor{
                                     + " on object: " + txObject
                                     + " with arg:" + txArg);
 
-                            if (txArg != null) {
-                                Class<?>[] clazzez = new Class[txArg.length];
-                                for (int i = 0; i < txArg.length; i++) {
-                                    // A null argument throws NullPointerException here, which none
-                                    // of the catches below handle, so the worker thread dies and
-                                    // the waiting caller is never woken.
-                                    clazzez[i] = txArg[i].getClass();
-                                }
-
-                                Method method = txObject.getClass().getMethod(
-                                        txMethod, clazzez);
-                                method.invoke(txObject, txArg);
-                            } else {
-                                Method method = txObject.getClass().getMethod(
-                                        txMethod);
-                                method.invoke(txObject);
-                            }
+                            // The method is matched by name and by what each argument can be
+                            // passed as, so null arguments and primitive, interface or supertype
+                            // parameters are found too.
+                            MethodInvoker invoker = new MethodInvoker();
+                            invoker.setTargetObject(txObject);
+                            invoker.setTargetMethod(txMethod);
+                            invoker.setArguments(txArg);
+                            invoker.prepare();
+                            txResult = invoker.invoke();
                         } catch (SecurityException e) {
                             logger.error(e, e);
+                            txFailure = e;
                         } catch (NoSuchMethodException e) {
                             logger.error(e, e);
+                            txFailure = e;
+                        } catch (ClassNotFoundException e) {
+                            logger.error(e, e);
+                            txFailure = e;
                         } catch (IllegalArgumentException e) {
                             logger.error(e, e);
+                            txFailure = e;
                         } catch (IllegalAccessException e) {
                             logger.error(e, e);
+                            txFailure = e;
                         } catch (InvocationTargetException e) {
                             logger.error(e, e);
+                            txFailure = e.getCause();
                         }
 
                     } else if (txRequest == TX_REQUEST_COMMIT) {
                         logger.debug("TX_REQUEST_COMMIT received this: " + this);
-                        txManager.commit(getTransactionStatus());
+                        try {
+                            txManager.commit(getTransactionStatus());
+                        } catch (RuntimeException e) {
+                            logger.error(e, e);
+                            txFailure = e;
+                        }
                         txThreadActive = false;
                     } else if (txRequest == TX_REQUEST_ROLLBACK) {
                         logger.debug("TX_REQUEST_ROLLBACK received this: " + this);
-                        txManager.rollback(getTransactionStatus());
+                        try {
+                            txManager.rollback(getTransactionStatus());
+                        } catch (RuntimeException e) {
+                            logger.error(e, e);
+                            txFailure = e;
+                        }
                         txThreadActive = false;
                     } else {
                         logger.error("Invalid txRequest: " + txRequest);
@@ -268,10 +316,28 @@ public class TransactionManager implements Runnable, MethodInterceptor{
     public Object invoke(MethodInvocation method) throws Throwable {
            
             // Hands the invocation to the worker, which calls proceed() on it reflectively; no
-            // transaction is opened here first.
-            txPerformInvoke(method, "proceed");
-      
-    	return null;
+            // transaction is opened here first, so one must be open.
+            try {
+                return txPerformInvoke(method, "proceed");
+            } catch (UndeclaredThrowableException e) {
+                // A checked exception of the call reaches the caller as it was thrown.
+                throw e.getUndeclaredThrowable();
+            }
+    }
+
+    /**
+     * Throws, and clears, the failure that the worker recorded for the last request.
+     */
+    private void throwTxFailure() {
+        Throwable failure = txFailure;
+        txFailure = null;
+        if (failure instanceof RuntimeException) {
+            throw (RuntimeException) failure;
+        } else if (failure instanceof Error) {
+            throw (Error) failure;
+        } else if (failure != null) {
+            throw new UndeclaredThrowableException(failure);
+        }
     }
 
    

@@ -32,7 +32,8 @@ public class TransactionRoundAdvice implements MethodInterceptor {
     @Override
     public Object invoke(MethodInvocation method) throws Throwable {
         txManager.txInitialize();
-        txManager.txPerformInvoke(method.getThis(), method.getMethod().getName(), method.getArguments());
-        return null;
+        // The invocation itself runs on the worker, so the very method called, with its
+        // arguments, gives its result or its exception.
+        return txManager.invoke(method);
     }
 }

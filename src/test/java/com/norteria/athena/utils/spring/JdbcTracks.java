@@ -1,5 +1,7 @@
 package com.norteria.athena.utils.spring;
 
+import java.util.List;
+
 import javax.sql.DataSource;
 
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -19,6 +21,12 @@ public class JdbcTracks implements Tracks {
 
     public void insert(String name) {
         jdbc.update("INSERT INTO TRACKS VALUES (?)", name);
+    }
+
+    public void insertAll(List<String> names) {
+        for (String name : names) {
+            insert(name);
+        }
     }
 
     public void done() {

@@ -56,8 +56,8 @@ public class SpringContextUtilTest {
         expected.put("first", "one");
         expected.put("second", "two");
         expected.put("greeting", "hello from the class path");
-        // Parents are read last, so the first layer's bean wins under a shared name.
-        expected.put("shared", "from first");
+        // The newest layer's bean hides the first layer's under a shared name, as getBean does.
+        expected.put("shared", "from second");
         assertEquals(expected, util.getBeansOfType(String.class, false, false));
         assertEquals(0, util.getBeanNames(Integer.class).size());
     }
