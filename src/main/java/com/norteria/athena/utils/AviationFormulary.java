@@ -5,7 +5,7 @@ package com.norteria.athena.utils;
 ** AviationFormulary: A collection of utility methods for simplifying frequently
 **                    required aviation calculations
 **
-** All angles are decimal degrees (lat positive north, lon positive west.)
+** All angles are decimal degrees (lat positive north, lon positive east.)
 ** All distances are in nm unless otherwise specified.
 **
 ****************************************************************************/
@@ -52,15 +52,18 @@ public static Object[] DMSFromDegrees(double degrees) {
 	int d = (int)degrees;
 	// Degrees keep the sign of the input, but minutes and seconds are taken from the absolute
 	// value, so -12.5 gives {-12, 30, 0.0}. Between 0 and -1 the integer cast yields 0 and the
-	// sign is lost.
+	// sign is lost, so LatitudeString and LongitudeString take the hemisphere from the angle.
 	double fracPart = Math.abs(degrees) % 1.0;
 	double minutes = fracPart * 60.0;
 	int m = (int)minutes;
 	fracPart = minutes % 1.0;
 	// Seconds stay fractional and are not rounded, so callers format them with two decimals;
-	// 59.999 can appear as "60.00".
+	// seconds that would show as "60.00" are carried into the minutes, and 60 minutes into the
+	// degrees.
 	double seconds = fracPart * 60.0;
 	double s = seconds;
+	if (s >= 59.995) { s = 0; m++; }
+	if (m == 60) { m = 0; d += (degrees < 0 ? -1 : 1); }
 	return new Object[] {d, m, s};
 }
 
@@ -102,7 +105,9 @@ public static String LatitudeString(Object[] dms) {
 
 public static String LatitudeString(double degrees) {
 	// returns a formatted latitude string from decimal degrees
-	return AviationFormulary.LatitudeString(AviationFormulary.DMSFromDegrees(degrees));
+	String text = AviationFormulary.LatitudeString(AviationFormulary.DMSFromDegrees(degrees));
+	// Between 0 and -1 the whole degrees are 0, which carry no sign, so the angle sets the letter.
+	return (degrees < 0 ? text.replace('N', 'S') : text);
 }
 
 
@@ -138,7 +143,9 @@ public static String LongitudeString(Object[] dms) {
  */
 public static String LongitudeString(double degrees) {
 	// returns a formatted longitude string from decimal degrees
-	return AviationFormulary.LongitudeString(AviationFormulary.DMSFromDegrees(degrees));
+	String text = AviationFormulary.LongitudeString(AviationFormulary.DMSFromDegrees(degrees));
+	// Between 0 and -1 the whole degrees are 0, which carry no sign, so the angle sets the letter.
+	return (degrees < 0 ? text.replace('E', 'W') : text);
 }
 
 /**
@@ -265,25 +272,25 @@ public static double[] LocationDeg(double lat1Deg, double lon1Deg, double distan
 	double[] latlon = new double[2];
 	// convert inputs to radians
 	double lat1 = lat1Deg * radPerDeg;
-	// use negative longitude to change from West positive to West negative
+	// use negative longitude to change from East positive to West positive, as the formulas expect
 	double lon1 = -lon1Deg * radPerDeg;
 
 	// Spherical destination formula with the start latitude, distance as an arc in radians and the
 	// true bearing converted from degrees.
 	double lat2Rad = Math.asin(Math.sin(lat1) * Math.cos(distance_radians) +
 	                        Math.cos(lat1) * Math.sin(distance_radians) * Math.cos(radialDeg * radPerDeg));
-	// The longitude change is subtracted from lon1 because the computation runs in east-positive
+	// The longitude change is subtracted from lon1 because the computation runs in west-positive
 	// radians.
 	double dlon = Math.atan2(Math.sin(radialDeg * radPerDeg) * Math.sin(distance_radians) * Math.cos(lat1),
 	                      Math.cos(distance_radians) - Math.sin(lat1) * Math.sin(lat2Rad));
 	// Adding pi, taking the remainder by 2*pi and subtracting pi wraps the longitude. Java's %
-	// keeps the sign of the dividend, so a sum below -pi still lands below -pi rather than
-	// wrapping.
+	// keeps the sign of the dividend, so a sum below -pi still lands below -pi, and
+	// NormalizeLongitude below wraps that one.
 	double lon2Rad = (((lon1 - dlon + pi) % (2 * pi)) - pi);
 
 	latlon[0] = lat2Rad*degPerRad; //latitude in degrees
-	// Negated back so the returned longitude is west positive, matching the input convention.
-	latlon[1] = -lon2Rad*degPerRad; //longitude in degrees
+	// Negated back so the returned longitude is east positive, matching the input convention.
+	latlon[1] = NormalizeLongitude(-lon2Rad*degPerRad); //longitude in degrees
 
 	return(latlon);
 }
@@ -305,10 +312,10 @@ public static double DistanceRadians(double lat1Deg, double lon1Deg, double lat2
 
 	// convert inputs to radians
 	double lat1 = lat1Deg * radPerDeg;
-	// use negative longitude to change from West positive to West negative
+	// use negative longitude to change from East positive to West positive, as the formulas expect
 	double lon1 = -lon1Deg * radPerDeg;
 	double lat2 = lat2Deg * radPerDeg;
-	// use negative longitude to change from West positive to West negative
+	// use negative longitude to change from East positive to West positive, as the formulas expect
 	double lon2 = -lon2Deg * radPerDeg;
 
 	// Haversine form, which stays accurate for short distances where the cosine-law form loses
@@ -335,11 +342,11 @@ public static double CourseDeg(double lat1Deg, double lon1Deg, double lat2Deg, d
 	// convert inputs to radians
 	double lat1 = lat1Deg * radPerDeg;
 
-	// use negative longitude to change from West positive to West negative
+	// use negative longitude to change from East positive to West positive, as the formulas expect
 	double lon1 = -lon1Deg * radPerDeg;
 	double lat2 = lat2Deg * radPerDeg;
 
-	// use negative longitude to change from West positive to West negative
+	// use negative longitude to change from East positive to West positive, as the formulas expect
 	double lon2 = -lon2Deg * radPerDeg;
 
 	// Course in radians, later brought into [0, 2*pi) and returned in degrees, so 90 means due
@@ -347,15 +354,15 @@ public static double CourseDeg(double lat1Deg, double lon1Deg, double lat2Deg, d
 	double tc1;
 
 	// Test if we are as close to the poles as makes no difference
-	if (Math.abs(Math.cos(lat1)) < java.lang.Double.MIN_VALUE) {
-		// At a pole the longitude is meaningless, so a fixed course is returned. The test against
-		// MIN_VALUE is only true when the cosine is exactly zero.
+	if (Math.abs(Math.cos(lat1)) < 1e-12) {
+		// At a pole the longitude is meaningless, so a fixed course is returned. The cosine of 90
+		// degrees in radians is about 6e-17, not zero, so the test allows for rounding.
 		if (lat1 > 0) tc1 = pi; // starting from north pole: any direction is south
 		else tc1 = 0; // starting from south pole: any direction is north
 	} else {
 
-		// atan2 gives a course in (-pi, pi]. Because longitudes here are east positive, lon1 -
-		// lon2 is positive when the destination lies to the west, and that gives the sign of the
+		// atan2 gives a course in (-pi, pi]. Because longitudes here are west positive, lon1 -
+		// lon2 is positive when the destination lies to the east, and that gives the sign of the
 		// course.
 		tc1 = Math.atan2(Math.sin(lon1 - lon2) * Math.cos(lat2),
 		                 Math.cos(lat1) * Math.sin(lat2) - Math.sin(lat1) * Math.cos(lat2) * Math.cos(lon1 - lon2)) %
@@ -497,7 +504,7 @@ public static double[] WaypointInGreatCircle(double latDegree1, double lonDegree
 
 	// Compute latitude and longitude of new point
 	double waypointLat = Math.atan2(z, Math.sqrt(Math.pow(x, 2) + Math.pow(y, 2)));
-	// atan2 returns an east-positive longitude; it is negated below to restore the west-positive
+	// atan2 returns a west-positive longitude; it is negated below to restore the east-positive
 	// convention.
 	double waypointLon = Math.atan2(y, x);
 

@@ -50,8 +50,8 @@ public class AviationFormularyJsr275
 	}
 	
 	/**
-	 * Serializable holder of a position. The longitude follows the west-positive convention used
-	 * by the formulas below.
+	 * Serializable holder of a position. The longitude is east positive, as the formulas below
+	 * take it.
 	 */
 	public static class LatitudeLongitude implements Serializable {
 		private static final long serialVersionUID = 1L;
@@ -222,9 +222,9 @@ public class AviationFormularyJsr275
 
 	private static double[] LocationDeg(double lat1Deg, double lon1Deg, double distance_radians, double radialDeg) {
 		double[] latlon = new double[2];
-		// west-positive longitude is negated for the computation
+		// east-positive longitude is negated for the computation
 		double lat1 = lat1Deg * radPerDeg;
-		// The longitude is negated so the formulas work in east-positive radians.
+		// The longitude is negated so the formulas work in west-positive radians.
 		double lon1 = -lon1Deg * radPerDeg;
 
 		double lat2Rad = Math.asin(Math.sin(lat1) * Math.cos(distance_radians) +
@@ -232,11 +232,11 @@ public class AviationFormularyJsr275
 		double dlon = Math.atan2(Math.sin(radialDeg * radPerDeg) * Math.sin(distance_radians) * Math.cos(lat1),
 				Math.cos(distance_radians) - Math.sin(lat1) * Math.sin(lat2Rad));
 		// Same wrap as in AviationFormulary: % keeps the sign of the dividend, so results below
-		// -pi are not wrapped.
+		// -pi are wrapped by NormalizeLongitude.
 		double lon2Rad = (((lon1 - dlon + pi) % (2 * pi)) - pi);
 
 		latlon[0] = lat2Rad * degPerRad;
-		latlon[1] = -lon2Rad * degPerRad;
+		latlon[1] = NormalizeLongitude(-lon2Rad * degPerRad);
 		return latlon;
 	}
 
@@ -257,8 +257,8 @@ public class AviationFormularyJsr275
 		double lon2 = -lon2Deg * radPerDeg;
 
 		double tc1;
-		// at a pole every direction is either south or north
-		if (Math.abs(Math.cos(lat1)) < Double.MIN_VALUE) {
+		// at a pole every direction is either south or north; cos(90 degrees) is about 6e-17
+		if (Math.abs(Math.cos(lat1)) < 1e-12) {
 			if (lat1 > 0) tc1 = pi;
 			else tc1 = 0;
 		} else {
@@ -317,11 +317,10 @@ public class AviationFormularyJsr275
 		double lat2 = Radians(latDegree2);
 		double lon2 = -1 * Radians(lonDegree2);
 
-		// Coincident or antipodal points return radian values straight away, skipping the division
-		// by sin(distanceTotal).
-		if (Math.abs(lat1 - lat2) < epsilon & Math.abs(lon1 - lon2) - pi < epsilon) {
-			dResult[0] = lat2;
-			dResult[1] = lon2;
+		// Coincident points return straight away, skipping the division by sin(distanceTotal).
+		if (Math.abs(lat1 - lat2) < epsilon & Math.abs(lon1 - lon2) < epsilon) {
+			dResult[0] = latDegree2;
+			dResult[1] = lonDegree2;
 			return dResult;
 		}
 

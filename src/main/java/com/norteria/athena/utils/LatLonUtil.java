@@ -189,8 +189,8 @@ public class LatLonUtil
                 }
             }
 
-            // Check that everything is in range
-            if (degrees < 0 || degrees >= max)
+            // Check that everything is in range; the limit itself, such as 90N or 180W, is valid
+            if (degrees < 0 || degrees + minutes / 60.0 + seconds / 3600.0 > max)
             {
                 throw new ParseException(degrees
                         + " is outside of valid range for degrees", 0);

@@ -14,6 +14,8 @@ public class AviationFormularyTest {
 		assertArrayEquals(new Object[] {-12, 30, 0.0}, AviationFormulary.DMSFromDegrees(-12.5));
 		assertEquals("30:15:18.00 N", AviationFormulary.LatitudeString(30.255));
 		assertEquals("12:30:00.00 S", AviationFormulary.LatitudeString(-12.5));
+		assertEquals("00:30:00.00 S", AviationFormulary.LatitudeString(-0.5));
+		assertEquals("000:30:00.00 W", AviationFormulary.LongitudeString(-0.5));
 		assertEquals("081:45:00.00 W", AviationFormulary.LongitudeString(-81.75));
 		assertEquals("007:06:00.00 E", AviationFormulary.LongitudeString(7, 6, 0));
 	}

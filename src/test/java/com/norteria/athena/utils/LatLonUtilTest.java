@@ -52,7 +52,7 @@ public class LatLonUtilTest
     public void rejectsMalformedAndOutOfRange()
     {
         assertRejected("95N");
-        assertRejected("90");
+        assertRejected("90:00:01");
         assertRejected("-12N");
         assertRejected("12-30");
         assertRejected("12:60");
@@ -63,7 +63,7 @@ public class LatLonUtilTest
         assertRejected("");
         try
         {
-            LatLonUtil.getLongitude("180W");
+            LatLonUtil.getLongitude("180:00:01W");
             fail();
         }
         catch (ParseException e)

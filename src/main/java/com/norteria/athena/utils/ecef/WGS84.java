@@ -488,7 +488,7 @@ public class WGS84 {
     final static double e = Math.sqrt(eSqr);
     // second eccentricity squared
     final static double ePrimeSqr = 0.006739496732352027;
-    final static double ePrime = Math.sqrt(eSqr);
+    final static double ePrime = Math.sqrt(ePrimeSqr);
     /**
      * bSqrPerASqr is (b / a)^2, which equals 1 - eSqr.
      */
