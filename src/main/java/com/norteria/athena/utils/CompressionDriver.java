@@ -2,9 +2,9 @@ package com.norteria.athena.utils;
 
 import com.norteria.athena.utils.pool.ConcurrentResourcePool;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
@@ -13,7 +13,7 @@ public class CompressionDriver {
 
   /**
    * Per-use scratch state. The buffer is sized to maxSize, so one deflate call can emit at most
-   * maxSize bytes.
+   * maxSize bytes; compress calls deflate until the whole stream is out.
    */
   private class Resource {
     private byte[] buffer;
@@ -37,7 +37,7 @@ public class CompressionDriver {
 
   /**
    * @param maxSize
-   *          the maximum size of compressed data produced in one shot. Used
+   *          the maximum size of compressed data produced by one deflate call. Used
    *          as the size of an internal buffer.
    */
   public CompressionDriver(int maxSize) {
@@ -54,14 +54,17 @@ public class CompressionDriver {
     Resource r = pool.checkoutResource();
     r.deflater.setInput(input);
     r.deflater.finish();
-    // A single deflate call. If the compressed form exceeds maxSize, the output is silently
-    // truncated, because the remaining data is never drained.
-    int compressedDataLength = r.deflater.deflate(r.buffer);
-    byte[] output = Arrays.copyOf(r.buffer, compressedDataLength);
+    // Deflates a buffer at a time until the deflater is finished, so a compressed form longer
+    // than maxSize comes out whole.
+    ByteArrayOutputStream output = new ByteArrayOutputStream();
+    while (!r.deflater.finished()) {
+      int compressedDataLength = r.deflater.deflate(r.buffer);
+      output.write(r.buffer, 0, compressedDataLength);
+    }
     // Reset before check-in so the next borrower starts with a fresh stream.
     r.deflater.reset();
     pool.checkinResource(r);
-    return output;
+    return output.toByteArray();
   }
 
   /**
@@ -80,6 +83,11 @@ public class CompressionDriver {
 
       @Override
       public void finish() throws IOException {
+        // Once the deflater is back in the pool it may serve another borrower, so a second
+        // finish, such as the one close makes, must not drive it.
+        if (checkedin.get()) {
+          return;
+        }
         super.finish();
         // The guard ensures the resource is returned only once, even when finish and close are
         // both called.

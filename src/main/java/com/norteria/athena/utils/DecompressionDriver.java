@@ -2,9 +2,9 @@ package com.norteria.athena.utils;
 
 import com.norteria.athena.utils.pool.ConcurrentResourcePool;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
@@ -13,7 +13,8 @@ import java.util.zip.InflaterInputStream;
 public class DecompressionDriver {
 
   /**
-   * Per-use scratch state. The buffer caps a single decompress call at maxSize bytes of output.
+   * Per-use scratch state. The buffer caps a single inflate call at maxSize bytes of output;
+   * decompress calls inflate until the whole stream is read.
    */
   private class Resource {
     private byte[] buffer;
@@ -37,7 +38,7 @@ public class DecompressionDriver {
 
   /**
    * @param maxSize
-   *          the maximum size of data which may be decompressed in one shot.
+   *          the maximum size of data decompressed by one inflate call.
    *          Used as the size of an internal buffer.
    */
   public DecompressionDriver(int maxSize) {
@@ -52,17 +53,27 @@ public class DecompressionDriver {
    */
   public byte[] decompress(byte[] input) throws DataFormatException {
     Resource r = pool.checkoutResource();
-    r.inflater.setInput(input);
-    // finished() only queries the state and changes nothing.
-    r.inflater.finished();
-    // A single inflate call. Output longer than maxSize is cut off, and a truncated input returns
-    // fewer bytes without raising an error.
-    int compressedDataLength = r.inflater.inflate(r.buffer);
-    byte[] output = Arrays.copyOf(r.buffer, compressedDataLength);
-    // Reset before check-in so leftover input does not affect the next borrower.
-    r.inflater.reset();
-    pool.checkinResource(r);
-    return output;
+    try {
+      r.inflater.setInput(input);
+      // finished() only queries the state and changes nothing.
+      r.inflater.finished();
+      // Inflates a buffer at a time until the stream ends, so output longer than maxSize comes
+      // out whole; input that ends before the stream does is an error.
+      ByteArrayOutputStream output = new ByteArrayOutputStream();
+      while (!r.inflater.finished()) {
+        int compressedDataLength = r.inflater.inflate(r.buffer);
+        if (compressedDataLength == 0 && (r.inflater.needsInput() || r.inflater.needsDictionary())) {
+          throw new DataFormatException("Compressed data ends early or needs a preset dictionary");
+        }
+        output.write(r.buffer, 0, compressedDataLength);
+      }
+      return output.toByteArray();
+    } finally {
+      // Reset before check-in, also after bad data, so leftover input does not affect the next
+      // borrower.
+      r.inflater.reset();
+      pool.checkinResource(r);
+    }
   }
 
   /**

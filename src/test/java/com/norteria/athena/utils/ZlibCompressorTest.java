@@ -11,7 +11,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Random;
 import java.util.zip.DataFormatException;
+import java.util.zip.DeflaterOutputStream;
 import java.util.zip.Inflater;
 
 import org.junit.Test;
@@ -70,16 +73,45 @@ public class ZlibCompressorTest
     }
 
     @Test
-    public void badInputGivesCompressionException()
+    public void dataLongerThanTheBufferComesOutWhole() throws Exception
     {
-        try
+        byte[] noise = new byte[4096];
+        new Random(1).nextBytes(noise);
+        ZlibCompressor compressor = new ZlibCompressor(1024);
+        byte[] compressed = compressor.compress(noise);
+        assertTrue(compressed.length > 1024);
+        assertArrayEquals(noise, compressor.decompress(compressed));
+    }
+
+    @Test
+    public void finishThenCloseWritesOneStream() throws Exception
+    {
+        ZlibCompressor compressor = new ZlibCompressor();
+        ByteArrayOutputStream sink = new ByteArrayOutputStream();
+        DeflaterOutputStream out = (DeflaterOutputStream) compressor.compressStream(sink);
+        out.write(TEXT);
+        out.finish();
+        out.close();
+        assertArrayEquals(compressor.compress(TEXT), sink.toByteArray());
+    }
+
+    @Test
+    public void badInputGivesCompressionException() throws Exception
+    {
+        ZlibCompressor compressor = new ZlibCompressor();
+        byte[] compressed = compressor.compress(TEXT);
+        for (byte[] bad : new byte[][] {{1, 2, 3, 4}, Arrays.copyOf(compressed, compressed.length / 2)})
         {
-            new ZlibCompressor().decompress(new byte[] {1, 2, 3, 4});
-            fail();
+            try
+            {
+                compressor.decompress(bad);
+                fail();
+            }
+            catch (CompressionException e)
+            {
+                assertTrue(e.getCause() instanceof DataFormatException);
+            }
         }
-        catch (CompressionException e)
-        {
-            assertTrue(e.getCause() instanceof DataFormatException);
-        }
+        assertArrayEquals(TEXT, compressor.decompress(compressed));
     }
 }

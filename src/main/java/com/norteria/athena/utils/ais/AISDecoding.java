@@ -227,12 +227,12 @@ public class AISDecoding{
       else if ( s.equals("C") == true ) return "20.1m - 21.3m";
       else if ( s.equals("D") == true ) return "18.6m - 19.8m";
       else if ( s.equals("E") == true ) return "17.1m - 18.2m";
-      else if ( s.equals("F") == true ) return "15.5m - 16m";
+      else if ( s.equals("F") == true ) return "15.5m - 16.8m";
       else if ( s.equals("G") == true ) return "14m - 15.2m";
       else if ( s.equals("H") == true ) return "12.5m - 13.7m";
       else if ( s.equals("J") == true ) return "11m - 12.2m";
-      else if ( s.equals("K") == true ) return "9.4m - 10m";
-      else if ( s.equals("L") == true ) return "7.1m - 9.1m";
+      else if ( s.equals("K") == true ) return "9.4m - 10.7m";
+      else if ( s.equals("L") == true ) return "7.9m - 9.1m";
       else if ( s.equals("M") == true ) return "6.4m - 7.6m";
       else if ( s.equals("N") == true ) return "4.9m - 6.1m";
       else if ( s.equals("O") == true ) return "3.4m - 4.6m";

@@ -18,9 +18,10 @@ public class GraphicsUtil
 {
 	public static Icon loadIcon(String iconPath) throws IOException
 	{
-		// ImageIO.read returns null for a file with no matching reader, so the ImageIcon
-		// constructor then gets null.
+		// ImageIO.read returns null for a file with no matching reader, which is reported as an
+		// IOException here and in the other loaders.
 		BufferedImage originalImage= ImageIO.read(new File(iconPath));
+		if (originalImage == null) throw new IOException("No image reader for " + iconPath);
 		return new ImageIcon(originalImage);
 	}
 	
@@ -36,6 +37,7 @@ public class GraphicsUtil
 	public static Icon loadIcon(String iconPath, Color4f color) throws IOException
 	{
 		BufferedImage originalImage= ImageIO.read(new File(iconPath));
+		if (originalImage == null) throw new IOException("No image reader for " + iconPath);
 		// An alpha-carrying type keeps transparent pixels transparent after the AND.
 		BufferedImage rgbImage= new BufferedImage(originalImage.getWidth(), originalImage.getHeight(), BufferedImage.TYPE_4BYTE_ABGR);
 		int pixel= 0;
@@ -57,6 +59,7 @@ public class GraphicsUtil
 	public static Icon loadIcon(String iconPath, int width, int height) throws IOException
 	{
 		BufferedImage originalImage= ImageIO.read(new File(iconPath));
+		if (originalImage == null) throw new IOException("No image reader for " + iconPath);
 		// SCALE_SMOOTH favours quality over speed. The returned Image may render lazily.
 		return new ImageIcon(originalImage.getScaledInstance(width, height, Image.SCALE_SMOOTH));
 	}
@@ -73,6 +76,7 @@ public class GraphicsUtil
 	public static Icon loadIcon(String iconPath, int width, int height, Color4f color) throws IOException
 	{
 		BufferedImage originalImage= ImageIO.read(new File(iconPath));
+		if (originalImage == null) throw new IOException("No image reader for " + iconPath);
 		BufferedImage rgbImage= new BufferedImage(originalImage.getWidth(), originalImage.getHeight(), BufferedImage.TYPE_4BYTE_ABGR);
 		int pixel= 0;
 		

@@ -1,5 +1,6 @@
 package com.norteria.athena.utils.hash;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 
@@ -14,12 +15,12 @@ public class HashStringToInteger
 {
 	/** Map of Strings to Integer */
 	HashMap<String, Integer> stringToInteger= new HashMap<String, Integer>();
-	/** Cache of Integers for collision detection. */
-	HashSet<Integer> generatedIntegers= new HashSet<Integer>();
+	/** Cache of Integers for collision detection; 0 is held from the start for the empty String. */
+	HashSet<Integer> generatedIntegers= new HashSet<Integer>(Collections.singleton(0));
 
 	/**
-	 * Null input gives null. The empty string always gives 0 and is never recorded in
-	 * generatedIntegers or stringToInteger. Synchronized because it is the only caller shown of
+	 * Null input gives null. The empty string always gives 0, which generatedIntegers holds from
+	 * the start so that no other string gets it; the empty string is not put in stringToInteger. Synchronized because it is the only caller shown of
 	 * generateInteger, which mutates both collections without its own lock.
 	 */
 	public synchronized Integer getHashCode(String string)

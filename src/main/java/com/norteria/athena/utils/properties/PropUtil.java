@@ -5,6 +5,7 @@ import com.norteria.athena.utils.measure.MeasureUtil;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -71,13 +72,17 @@ public class PropUtil {
     		
     		properties = new Properties();
     		try {
-    			// The stream is not closed after loading, whether or not loading succeeds.
+    			// The stream is closed after loading, whether or not loading succeeds.
     			properties.load(inst);
     		} catch (Exception e4) {
     			// The cause is not attached to this exception, and a failed load is not cached, so
     			// the next call tries again.
     			throw new PropertiesException("Cannot load prop file: " + path);
-    		} 
+    		} finally {
+    			try {
+    				inst.close();
+    			} catch (IOException e5) {}
+    		}
     		propertiesMap.put(path, properties);
     	}
     	return properties;
@@ -266,7 +271,7 @@ public class PropUtil {
      *    byte[3] : the least significant octet
      * 
      * getIpAddressProperty will throw a PropertiesException if the property does
-     * not exist, or if it does not consist of four dot-separated parts.
+     * not exist, or if it does not consist of four dot-separated numbers 0-255.
      * 
      * @param ps Property key or "name" whose value is to be retrieved.
      * @param defaultValue Default value, which is an array of four bytes.
@@ -299,11 +304,18 @@ public class PropUtil {
         }
         byte[] v = new byte[4];
         for(int i=0; i<4; i++) {
-            // An octet that is not a number throws NumberFormatException, which is not a
-            // PropertiesException and so also gets past the defaulting overload. Values above 127
-            // wrap to negative bytes, e.g. 192 becomes -64, and out-of-range numbers such as 300
-            // are accepted without an error.
-            v[i] = new Integer(Integer.parseInt(octs[i])).byteValue();
+            // An octet that is not a number, or is outside 0-255 such as 300, gives a
+            // PropertiesException, so the defaulting overload returns its default. Values above
+            // 127 wrap to negative bytes, e.g. 192 becomes -64.
+            try {
+                int octet = Integer.parseInt(octs[i]);
+                if (octet < 0 || octet > 255) {
+                    throw new NumberFormatException(octs[i]);
+                }
+                v[i] = new Integer(octet).byteValue();
+            } catch (NumberFormatException ne) {
+                throw new PropertiesException("Property " + ps + " (value is '" + value + "') cannot be parsed as IPv4 address!");
+            }
         }
         
         /* Return the parsed property value. */

@@ -34,9 +34,10 @@ public class HashStringToIntegerTest
 	{
 		HashStringToInteger hash= new HashStringToInteger();
 		assertEquals(Integer.valueOf(0), hash.getHashCode(""));
-		hash.getHashCode(stringWithHash(0));
+		// 0 stays the empty string's, so a string that hashes to 0 moves on to 1.
+		assertEquals(Integer.valueOf(1), hash.getHashCode(stringWithHash(0)));
 		hash.getHashCode(stringWithHash(Integer.MAX_VALUE));
-		assertEquals(Integer.valueOf(1), hash.getHashCode(stringWithHash(-Integer.MAX_VALUE)));
+		assertEquals(Integer.valueOf(2), hash.getHashCode(stringWithHash(-Integer.MAX_VALUE)));
 	}
 
 	/** Finds a string with the given hashCode: a numbered prefix followed by two solved characters. */
