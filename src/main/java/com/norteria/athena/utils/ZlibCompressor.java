@@ -16,8 +16,8 @@ public class ZlibCompressor
     private final DecompressionDriver decompressionDriver;
 
     /**
-     * Constructor. Driver buffers are created for a maximum message size of
-     * 128KBytes.
+     * Constructor. Driver buffers are created with a size of 128KBytes;
+     * longer messages take several passes.
      */
     public ZlibCompressor()
     {
@@ -28,7 +28,7 @@ public class ZlibCompressor
      * Constructor
      * 
      * @param maxSize
-     *            The maximum size message
+     *            The size of the driver buffers, the most one pass handles
      */
     public ZlibCompressor(int maxSize)
     {
