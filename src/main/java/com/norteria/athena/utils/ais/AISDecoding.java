@@ -226,7 +226,7 @@ public class AISDecoding{
       else if ( s.equals("B") == true ) return "21.6m - 22.9m";
       else if ( s.equals("C") == true ) return "20.1m - 21.3m";
       else if ( s.equals("D") == true ) return "18.6m - 19.8m";
-      else if ( s.equals("E") == true ) return "17.1m - 18.2m";
+      else if ( s.equals("E") == true ) return "17.1m - 18.3m";
       else if ( s.equals("F") == true ) return "15.5m - 16.8m";
       else if ( s.equals("G") == true ) return "14m - 15.2m";
       else if ( s.equals("H") == true ) return "12.5m - 13.7m";
