@@ -189,8 +189,13 @@ public class LatLonUtil
                 }
             }
 
+            // At this point, everything is parsed, and we have a formula
+            // that creates a positive decimal value. We'll just multiply that
+            // by the sign, and we're done.
+            double ans = degrees + minutes / 60.0 + seconds / 3600.0;
+
             // Check that everything is in range; the limit itself, such as 90N or 180W, is valid
-            if (degrees < 0 || degrees + minutes / 60.0 + seconds / 3600.0 > max)
+            if (degrees < 0 || ans > max)
             {
                 throw new ParseException(degrees
                         + " is outside of valid range for degrees", 0);
@@ -210,10 +215,6 @@ public class LatLonUtil
                         input.indexOf(split[2]));
             }
 
-            // At this point, everything is parsed, and we have a formula
-            // that creates a positive decimal value. We'll just multiply that
-            // by the sign, and we're done.
-            double ans = degrees + minutes / 60.0 + seconds / 3600.0;
             return Measure.valueOf(ans * sign, NonSI.DEGREE_ANGLE);
         }
         catch (ParseException e)

@@ -20,8 +20,9 @@ public class HashStringToInteger
 
 	/**
 	 * Null input gives null. The empty string always gives 0, which generatedIntegers holds from
-	 * the start so that no other string gets it; the empty string is not put in stringToInteger. Synchronized because it is the only caller shown of
-	 * generateInteger, which mutates both collections without its own lock.
+	 * the start so that no other string gets it; the empty string is not put in stringToInteger.
+	 * Synchronized because it is the only caller shown of generateInteger, which mutates both
+	 * collections without its own lock.
 	 */
 	public synchronized Integer getHashCode(String string)
 	{

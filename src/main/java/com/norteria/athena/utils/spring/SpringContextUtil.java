@@ -148,9 +148,7 @@ public class SpringContextUtil implements ISpringContextConstants {
             Map<?, ?> entries = parent.getBeansOfType(type, includePrototypes,
                     includeFactoryBeans);
             for (Map.Entry<?, ?> entry : entries.entrySet()) {
-                if (!allEntries.containsKey(entry.getKey())) {
-                    allEntries.put(entry.getKey(), entry.getValue());
-                }
+                allEntries.putIfAbsent(entry.getKey(), entry.getValue());
             }
             parent = parent.getParent();
         }

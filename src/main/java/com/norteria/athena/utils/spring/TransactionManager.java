@@ -262,10 +262,7 @@ public class TransactionManager implements Runnable, MethodInterceptor{
                         } catch (SecurityException e) {
                             logger.error(e, e);
                             txFailure = e;
-                        } catch (NoSuchMethodException e) {
-                            logger.error(e, e);
-                            txFailure = e;
-                        } catch (ClassNotFoundException e) {
+                        } catch (NoSuchMethodException | ClassNotFoundException e) {
                             logger.error(e, e);
                             txFailure = e;
                         } catch (IllegalArgumentException e) {
