@@ -55,17 +55,15 @@ public class DecompressionDriver {
     Resource r = pool.checkoutResource();
     try {
       r.inflater.setInput(input);
-      // finished() only queries the state and changes nothing.
-      r.inflater.finished();
       // Inflates a buffer at a time until the stream ends, so output longer than maxSize comes
       // out whole; input that ends before the stream does is an error.
       ByteArrayOutputStream output = new ByteArrayOutputStream();
       while (!r.inflater.finished()) {
-        int compressedDataLength = r.inflater.inflate(r.buffer);
-        if (compressedDataLength == 0 && (r.inflater.needsInput() || r.inflater.needsDictionary())) {
+        int decompressedDataLength = r.inflater.inflate(r.buffer);
+        if (decompressedDataLength == 0 && (r.inflater.needsInput() || r.inflater.needsDictionary())) {
           throw new DataFormatException("Compressed data ends early or needs a preset dictionary");
         }
-        output.write(r.buffer, 0, compressedDataLength);
+        output.write(r.buffer, 0, decompressedDataLength);
       }
       return output.toByteArray();
     } finally {
