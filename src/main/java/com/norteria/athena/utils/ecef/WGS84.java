@@ -2,9 +2,6 @@ package com.norteria.athena.utils.ecef;
 
 import com.norteria.athena.utils.measure.MeasureUtil;
 
-import java.util.List;
-import java.util.Vector;
-
 import javax.measure.Measurable;
 import javax.measure.quantity.Angle;
 import javax.measure.quantity.Length;
@@ -641,14 +638,8 @@ public class WGS84 {
      */
     public static Lla ecefToLla(Measurable<Length> x, Measurable<Length> y,
             Measurable<Length> z) {
-        // The latitude, longitude and altitude returned below are built directly from the raw
-        // array.
-        List<Measurable<Angle>> ret = new Vector<Measurable<Angle>>();
         double[] lla = ecefToLla(x.doubleValue(SI.METER),
                 y.doubleValue(SI.METER), z.doubleValue(SI.METER));
-        for (double val : lla) {
-            ret.add(MeasureUtil.valueOf(val, SI.RADIAN));
-        }
 
         // Latitude and longitude are wrapped as radians and altitude as meters, matching the order
         // of the raw result.
@@ -720,17 +711,16 @@ public class WGS84 {
     public static Vned velocityXyzToNed(Measurable<Angle> latitude,
             Measurable<Angle> longitude, Measurable<Velocity> Vx,
             Measurable<Velocity> Vy, Measurable<Velocity> Vz) {
-        // The returned array holds north, east and down in that order, even though it is named
-        // lla.
-        double[] lla = velocityXyzToNed(latitude.doubleValue(SI.RADIAN),
+        // The returned array holds north, east and down in that order.
+        double[] ned = velocityXyzToNed(latitude.doubleValue(SI.RADIAN),
                 longitude.doubleValue(SI.RADIAN),
                 Vx.doubleValue(SI.METERS_PER_SECOND),
                 Vy.doubleValue(SI.METERS_PER_SECOND),
                 Vz.doubleValue(SI.METERS_PER_SECOND));
 
-        return new Vned(MeasureUtil.valueOf(lla[0], SI.METERS_PER_SECOND),
-                MeasureUtil.valueOf(lla[1], SI.METERS_PER_SECOND),
-                MeasureUtil.valueOf(lla[2], SI.METERS_PER_SECOND));
+        return new Vned(MeasureUtil.valueOf(ned[0], SI.METERS_PER_SECOND),
+                MeasureUtil.valueOf(ned[1], SI.METERS_PER_SECOND),
+                MeasureUtil.valueOf(ned[2], SI.METERS_PER_SECOND));
     }
 
 
