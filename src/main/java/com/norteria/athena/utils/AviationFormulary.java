@@ -16,7 +16,7 @@ public class AviationFormulary {
 /*
 * pi
 */
-public final static double pi = 3.1415926535897932;
+public final static double pi = Math.PI;
 /**
 * Conversion factor radians/degree
 */
@@ -60,8 +60,7 @@ public static Object[] DMSFromDegrees(double degrees) {
 	// Seconds stay fractional and are not rounded, so callers format them with two decimals;
 	// seconds that would show as "60.00" are carried into the minutes, and 60 minutes into the
 	// degrees.
-	double seconds = fracPart * 60.0;
-	double s = seconds;
+	double s = fracPart * 60.0;
 	if (s >= 59.995) { s = 0; m++; }
 	if (m == 60) { m = 0; d += (degrees < 0 ? -1 : 1); }
 	return new Object[] {d, m, s};

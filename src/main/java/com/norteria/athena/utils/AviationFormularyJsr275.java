@@ -91,7 +91,7 @@ public class AviationFormularyJsr275
 	/**
 	 * Pi
 	 */
-	public final static double pi = 3.141592653589793;
+	public final static double pi = Math.PI;
 	/**
 	 * Conversion factor radians/degree
 	 */
