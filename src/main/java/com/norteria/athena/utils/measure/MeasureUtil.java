@@ -137,7 +137,7 @@ public class MeasureUtil
     		// Create a new Measure whose value is guaranteed to be
     		//   consistent with the target unit.
 	    	Unit<T> measureUnit = measure.getUnit();
-	    	Measure<Q, T> consistentMeasure = (Measure<Q, T>)measure.to(measureUnit);
+	    	Measure<Q, T> consistentMeasure = measure.to(measureUnit);
     		ret = consistentMeasure.getValue();
     	}
     	return ret;
@@ -438,10 +438,8 @@ public class MeasureUtil
 
     public static Unit<?> getCommonStandardUnit(Unit<?> unit)
     {
-		Unit<?> measureUnit = unit;
-
-		Unit<?> measureStandardUnit = measureUnit.getStandardUnit();
-	    logger.debug("measureUnit: " + measureUnit + " measureStandardUnit: " + measureStandardUnit);
+		Unit<?> measureStandardUnit = unit.getStandardUnit();
+	    logger.debug("measureUnit: " + unit + " measureStandardUnit: " + measureStandardUnit);
 
 		Unit<?> commonStandardUnit = measureStandardUnit;
 
