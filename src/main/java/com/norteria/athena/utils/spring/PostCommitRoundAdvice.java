@@ -30,8 +30,8 @@ public class PostCommitRoundAdvice implements MethodInterceptor {
     }
     
     @Override
-    public Object invoke(MethodInvocation mothod) throws Throwable {
-            Object result = mothod.proceed();
+    public Object invoke(MethodInvocation method) throws Throwable {
+            Object result = method.proceed();
             // Does nothing but log when txInitialize has not run first, because txPerformCommit
             // only proceeds when its init flag is set.
             txManager.txPerformCommit();

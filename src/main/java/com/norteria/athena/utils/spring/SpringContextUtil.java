@@ -40,15 +40,15 @@ public class SpringContextUtil implements ISpringContextConstants {
     }
 
     public static SpringContextUtil getInstance(String contextKey) {
-        SpringContextUtil context = INSTANCE_MAP.get(contextKey);
-        if (context == null) {
-            context = new SpringContextUtil();
+        SpringContextUtil instance = INSTANCE_MAP.get(contextKey);
+        if (instance == null) {
+            instance = new SpringContextUtil();
             // using putIfAbsent so concurrent callers end up with the same
             // instance
-            INSTANCE_MAP.putIfAbsent(contextKey, context);
-            context = INSTANCE_MAP.get(contextKey);
+            INSTANCE_MAP.putIfAbsent(contextKey, instance);
+            instance = INSTANCE_MAP.get(contextKey);
         }
-        return context;
+        return instance;
     }
 
     public void addFileSystemXmlApplicationContext(String... files)

@@ -305,7 +305,6 @@ public class TransactionManager implements Runnable, MethodInterceptor{
                 }
             }
             logger.debug("run() - Exiting this: " + this);
-            txThreadActive=false;
         }
         
     }
