@@ -65,7 +65,6 @@ public class PropUtil {
     				inst = new FileInputStream(path);
     			} catch(Exception e3) {
     				logger.error("ERROR: Could not open file: " + path, e3);
-    				properties = null;
     				throw new PropertiesException(e3.getMessage(), e3);
     			}
     	    }
@@ -312,7 +311,7 @@ public class PropUtil {
                 if (octet < 0 || octet > 255) {
                     throw new NumberFormatException(octs[i]);
                 }
-                v[i] = new Integer(octet).byteValue();
+                v[i] = (byte) octet;
             } catch (NumberFormatException ne) {
                 throw new PropertiesException("Property " + ps + " (value is '" + value + "') cannot be parsed as IPv4 address!");
             }
