@@ -52,7 +52,6 @@ public class MODUtils {
 	public static Coordinate locationTolrsCoordinate(Measurable<Angle> latitude, Measurable<Angle> longitude, Date timestamp) {
 		// Longitude goes in x and latitude in y, so the argument order of this method is the
 		// reverse of the coordinate order.
-		Coordinate coordinate = new Coordinate(longitude.doubleValue(NonSI.DEGREE_ANGLE),latitude.doubleValue(NonSI.DEGREE_ANGLE),toLRSMeasure(timestamp));
-		return coordinate;
+		return new Coordinate(longitude.doubleValue(NonSI.DEGREE_ANGLE),latitude.doubleValue(NonSI.DEGREE_ANGLE),toLRSMeasure(timestamp));
 	}
 }
